@@ -80,7 +80,15 @@ public class ExeServiceImpl implements ExeService {
 
 	@Override
 	public TaskResult getTaskResult(String taskId, String BizId) {
-		return null;
+		AutoTask at = taskDaoImpl.getTask(taskId, BizId);
+		if (null == at) {
+			return null;
+		}
+		TaskResult taskResult = new TaskResult();
+		taskResult.setTaskId(at.getTaskType());
+		taskResult.setBizId(at.getTaskNo());
+		taskResult.setTaskState(at.getTaskState());
+		return taskResult;
 	}
 
 	@Override
