@@ -1,0 +1,84 @@
+package com.melvavio.base.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.melvavio.base.task.dao.impl.JobDaoImpl;
+import com.melvavio.base.task.dao.impl.TaskDaoImpl;
+import com.melvavio.base.task.dao.impl.TimerJobDaoImpl;
+import com.melvavio.base.task.model.AutoTask;
+import com.melvavio.base.task.model.TaskContext;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class DaoImplTest extends TaskContextTest {
+
+	@Autowired
+	private JobDaoImpl jobDaoImpl;
+
+	@Autowired
+	private TaskDaoImpl taskDaoImpl;
+
+	@Autowired
+	private TimerJobDaoImpl timerJobDaoImpl;
+
+	private void save(String taskId, String bizId, String json) {
+		TaskContext taskContext = new TaskContext();
+		taskContext.setTaskId(taskId);
+		taskContext.setBizId(bizId);
+		taskContext.setTaskContextJson(json);
+		jobDaoImpl.saveTaskContextWithSeq(taskContext);
+	}
+
+	@Test
+	public void taskContextsAreNumberedByBatchAndReadNewestFirst() {
+		assertEquals(0, jobDaoImpl.getMaxSeqByBizId("20260101"));
+		assertNull(jobDaoImpl.getLastTaskContext("20260101"));
+		save("daoJob", "20260101", "1");
+		save("daoOther", "20260101", "2");
+		save("daoJob", "20260101", "3");
+		save("daoJob", "202601011200", "4");
+		assertEquals(3, jobDaoImpl.getMaxSeqByBizId("20260101"));
+		assertEquals("3", jobDaoImpl.getLastTaskContext("20260101").getTaskContextJson());
+		assertEquals("3", jobDaoImpl.getTaskContext("daoJob", "20260101").getTaskContextJson());
+		assertEquals("4", jobDaoImpl.getLaskTaskContextLikeBizId("daoJob", "20260101").getTaskContextJson());
+		assertNull(jobDaoImpl.getLaskTaskContextLikeBizId("daoJob", "20260102"));
+
+		jobDaoImpl.deleteTaskContext("daoJob", "20260101");
+		assertNull(jobDaoImpl.getTaskContext("daoJob", "20260101"));
+		assertEquals("2", jobDaoImpl.getLastTaskContext("20260101").getTaskContextJson());
+	}
+
+	@Test
+	public void tasksAreKeyedByTypeAndNo() {
+		AutoTask task = new AutoTask();
+		task.setTaskType("daoTask");
+		task.setTaskState("WAITING_EXECUTE");
+		task.setTaskNo("first");
+		taskDaoImpl.saveTask(task);
+		task.setTaskNo("second");
+		taskDaoImpl.saveTask(task);
+		task.setTaskState("COMPLETE");
+		taskDaoImpl.updateTask(task);
+		assertEquals("WAITING_EXECUTE", taskDaoImpl.getTask("daoTask", "first").getTaskState());
+		assertEquals("COMPLETE", taskDaoImpl.getTask("daoTask", "second").getTaskState());
+		taskDaoImpl.deleteTask("daoTask", "first");
+		assertNull(taskDaoImpl.getTask("daoTask", "first"));
+		assertNotNull(taskDaoImpl.getTask("daoTask", "second"));
+	}
+
+	@Test
+	public void timerJobIdIsStoredOnce() {
+		assertNull(timerJobDaoImpl.getJobId("daoTimer"));
+		timerJobDaoImpl.addJobId("daoTimer", "daoTimer");
+		timerJobDaoImpl.addJobId("anotherId", "daoTimer");
+		assertEquals("daoTimer", timerJobDaoImpl.getJobId("daoTimer"));
+		assertEquals(1, Collections.frequency(timerJobDaoImpl.getAllJobIds(), "daoTimer"));
+		timerJobDaoImpl.deleteJobId("daoTimer");
+		assertNull(timerJobDaoImpl.getJobId("daoTimer"));
+	}
+}
