@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.melvavio.base.task.dao.impl.JobDaoImpl;
 import com.melvavio.base.task.dao.impl.TaskDaoImpl;
 import com.melvavio.base.task.dao.impl.TimerJobDaoImpl;
 import com.melvavio.base.task.model.AutoTask;
-import com.melvavio.base.task.model.TaskContext;
 
 import java.util.Collections;
 
@@ -18,30 +16,19 @@ import org.springframework.beans.factory.annotation.Autowired;
 public class DaoImplTest extends TaskContextTest {
 
 	@Autowired
-	private JobDaoImpl jobDaoImpl;
-
-	@Autowired
 	private TaskDaoImpl taskDaoImpl;
 
 	@Autowired
 	private TimerJobDaoImpl timerJobDaoImpl;
 
-	private void save(String taskId, String bizId, String json) {
-		TaskContext taskContext = new TaskContext();
-		taskContext.setTaskId(taskId);
-		taskContext.setBizId(bizId);
-		taskContext.setTaskContextJson(json);
-		jobDaoImpl.saveTaskContextWithSeq(taskContext);
-	}
-
 	@Test
 	public void taskContextsAreNumberedByBatchAndReadNewestFirst() {
 		assertEquals(0, jobDaoImpl.getMaxSeqByBizId("20260101"));
 		assertNull(jobDaoImpl.getLastTaskContext("20260101"));
-		save("daoJob", "20260101", "1");
-		save("daoOther", "20260101", "2");
-		save("daoJob", "20260101", "3");
-		save("daoJob", "202601011200", "4");
+		saveContext("daoJob", "20260101", "1");
+		saveContext("daoOther", "20260101", "2");
+		saveContext("daoJob", "20260101", "3");
+		saveContext("daoJob", "202601011200", "4");
 		assertEquals(3, jobDaoImpl.getMaxSeqByBizId("20260101"));
 		assertEquals("3", jobDaoImpl.getLastTaskContext("20260101").getTaskContextJson());
 		assertEquals("3", jobDaoImpl.getTaskContext("daoJob", "20260101").getTaskContextJson());

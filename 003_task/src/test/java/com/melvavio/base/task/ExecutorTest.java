@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.melvavio.base.task.dao.impl.JobDaoImpl;
 import com.melvavio.base.task.dao.impl.TaskDaoImpl;
 import com.melvavio.base.task.exception.LockingTaskFailedException;
 import com.melvavio.base.task.model.AutoTask;
@@ -32,22 +31,11 @@ public class ExecutorTest extends TaskContextTest {
 	private TaskDaoImpl taskDaoImpl;
 
 	@Autowired
-	private JobDaoImpl jobDaoImpl;
-
-	@Autowired
 	private TestHandler testHandler;
 
 	private void add(String taskNo, String method, int firstExecDelaySeconds) {
 		atomicTaskService.addAtomicTask("atomic", taskNo, "spring:testHandler." + method,
 				Collections.singletonMap("greeting", "hi"), firstExecDelaySeconds, 3, 2);
-	}
-
-	private void saveContext(String taskId, String bizId, String json) {
-		TaskContext taskContext = new TaskContext();
-		taskContext.setTaskId(taskId);
-		taskContext.setBizId(bizId);
-		taskContext.setTaskContextJson(json);
-		jobDaoImpl.saveTaskContextWithSeq(taskContext);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.melvavio.base.task.dao.impl.JobDaoImpl;
 import com.melvavio.base.task.jaxb.Job;
 import com.melvavio.base.task.model.JobDes;
 import com.melvavio.base.task.modelReader.ReaderServiceImpl;
@@ -36,9 +35,6 @@ public class QuartzManagerTest extends TaskContextTest {
 
 	@Autowired
 	private ExeService exeService;
-
-	@Autowired
-	private JobDaoImpl jobDaoImpl;
 
 	@Autowired
 	private WriterService writerService;

@@ -1,11 +1,15 @@
 package com.melvavio.base.task;
 
+import com.melvavio.base.task.dao.impl.JobDaoImpl;
+import com.melvavio.base.task.model.TaskContext;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -36,6 +40,17 @@ public abstract class TaskContextTest {
 	private static File copy(String resource, File target) throws IOException {
 		Files.copy(TaskContextTest.class.getResourceAsStream("/" + resource), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return target;
+	}
+
+	@Autowired
+	protected JobDaoImpl jobDaoImpl;
+
+	protected void saveContext(String taskId, String bizId, String json) {
+		TaskContext taskContext = new TaskContext();
+		taskContext.setTaskId(taskId);
+		taskContext.setBizId(bizId);
+		taskContext.setTaskContextJson(json);
+		jobDaoImpl.saveTaskContextWithSeq(taskContext);
 	}
 
 	protected static String read(File file) throws IOException {

@@ -9,7 +9,7 @@ import org.slf4j.MDC;
  */
 public class TraceNoUtils {
 
-    public static final String TRACE_NO = "traceNo";
+    private static final String TRACE_NO = "traceNo";
 
     public static String getTraceNo() {
         return MDC.get(TRACE_NO);
