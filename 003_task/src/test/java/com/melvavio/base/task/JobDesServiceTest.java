@@ -52,11 +52,18 @@ public class JobDesServiceTest extends TaskContextTest {
 		job.setJobMethod("spring:testHandler.handle");
 		job.setCron("0 0 12 * * ?");
 		job.setContext(Collections.singletonMap("region", "north"));
+		job.setExecExpireMinute(5);
+		job.setMaxExecTimes(3);
+		job.setFirstExecDelaySeconds(2);
 		job.setDependency(dependency);
 		jobDesService.saveJobDes(job);
 		assertTrue(read(JOBS).contains("<jobId>edited</jobId>"));
 		assertTrue(read(FRONT_DEPENDENCIES).contains("<frontDependencyId>editedDependency</frontDependencyId>"));
-		assertEquals(Collections.singletonMap("region", "north"), jobDesService.getJobDes("edited").getContext());
+		JobDes saved = jobDesService.getJobDes("edited");
+		assertEquals(Collections.singletonMap("region", "north"), saved.getContext());
+		assertEquals(Integer.valueOf(5), saved.getExecExpireMinute());
+		assertEquals(Integer.valueOf(3), saved.getMaxExecTimes());
+		assertEquals(2, saved.getFirstExecDelaySeconds());
 		try {
 			jobDesService.saveJobDes(job);
 			fail("an existing job id was saved again");

@@ -3,6 +3,7 @@ package com.melvavio.base.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.melvavio.base.task.jaxb.Job;
 import com.melvavio.base.task.model.JobDes;
@@ -86,6 +87,22 @@ public class QuartzManagerTest extends TaskContextTest {
 		quartzManager.removeJob("firedByMinute");
 		assertEquals("停止", runStatus("firedByDay"));
 		assertNull(trigger("firedByDay"));
+	}
+
+	@Test
+	public void jobThatCannotBeScheduledIsNotStored() throws Exception {
+		Job job = new Job();
+		job.setJobId("badCron");
+		job.setCron("not a cron");
+		writerService.updateJob(job);
+		try {
+			quartzManager.addJob("badCron");
+			fail("a job with an invalid cron was scheduled");
+		} catch (RuntimeException expected) {
+			assertEquals("停止", runStatus("badCron"));
+		} finally {
+			writerService.deleteJob("badCron");
+		}
 	}
 
 	@Test

@@ -32,10 +32,10 @@ public class QuartzJob implements Job {
 		try {
 			jd = jobDesService.getJobDes(jobId);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JobExecutionException(e);
 		}
 
-		// A failed lookup leaves jd null and the run is skipped. Strategies other than DAY and MIN
+		// An unknown job id leaves jd null and the run is skipped. Strategies other than DAY and MIN
 		// do nothing.
 		if (jd != null) {
 			String jobStrategy = jd.getJobStrategy();

@@ -53,9 +53,6 @@ public class QuartzManager {
 	public void addJob(String jobId) {
 		try {
 			JobDes jobDes = jobService.getJobDes(jobId);
-			// The id is stored before scheduling, so it stays stored even if scheduling then
-			// fails. startJobs reads these stored ids to reschedule after a restart.
-			timerJobDao.addJobId(jobId, jobId);
 			Scheduler sched = qSchedulerFactory.getScheduler();
 			JobDetail jobDetail = new JobDetail(jobId, JOB_GROUP_NAME, QuartzJob.class);
 
@@ -69,6 +66,9 @@ public class QuartzManager {
 			CronTrigger trigger = new CronTrigger(jobId, TRIGGER_GROUP_NAME);
 			trigger.setCronExpression(jobDes.getCron());
 			sched.scheduleJob(jobDetail, trigger);
+			// The id is stored only once the job is scheduled. startJobs reads these stored ids to
+			// reschedule after a restart.
+			timerJobDao.addJobId(jobId, jobId);
 			if (!sched.isShutdown()) {
 
 				sched.start();
@@ -218,10 +218,8 @@ public class QuartzManager {
 		try {
 			jobDesList = jobService.getJobDeses();
 		} catch (Exception e) {
-
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// If loading fails, the list stays empty and nothing is marked.
 		for (JobDes jobDes : jobDesList) {
 			String runJobId = timerJobDao.getJobId(jobDes.getJobId());
 			logger.debug("jobDesId="+ jobDes.getJobId()+" runJobId="+ runJobId);

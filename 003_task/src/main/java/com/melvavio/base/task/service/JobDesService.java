@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Reads and writes job descriptions and their dependencies. Every method may throw, and the
- * callers shown catch the error and skip.
+ * callers pass the error on.
  */
 public interface JobDesService {
 

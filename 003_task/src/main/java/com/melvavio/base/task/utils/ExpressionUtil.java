@@ -15,7 +15,12 @@ import javax.script.Invocable;
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class ExpressionUtil {
+
+	private static final Logger logger = LoggerFactory.getLogger(ExpressionUtil.class);
 
 	/*
 	 * 校验表达式
@@ -39,7 +44,7 @@ public class ExpressionUtil {
             result = (String) invocableEngine.invokeFunction("check",o);
             
         }catch (Exception e) {
-        	
+        	logger.error("表达式执行失败:" + function, e);
 		}
 
 		return result;
@@ -108,7 +113,7 @@ public class ExpressionUtil {
             result = (String) invocableEngine.invokeFunction("check",o);
             
         }catch (Exception e) {
-        	
+        	logger.error("表达式执行失败:" + function, e);
 		}
 
 		return result;
@@ -121,6 +126,9 @@ public class ExpressionUtil {
 		// 处理参数返回值
         Map<String, String> map = new HashMap<String, String>();
         JSONObject js = JSON.parseObject(jsonResult);
+        if (js == null) {
+        	js = new JSONObject();
+        }
         Set<String> set =js.keySet();
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {

@@ -18,6 +18,8 @@ public class ValidateJobModel {
 				
 				if(splitByColon != null && splitByColon.length > 1){
 					ret = true;
+				} else {
+					return false;
 				}
 			}
 		}

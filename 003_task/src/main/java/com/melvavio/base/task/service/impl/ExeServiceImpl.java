@@ -43,10 +43,9 @@ public class ExeServiceImpl implements ExeService {
 		try {
 			jd = jobDesService.getJobDes(taskId);
 		} catch (Exception e) {
-
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// A failed lookup leaves jd null, and nothing is added.
+		// An unknown job id leaves jd null, and nothing is added.
 		if (null != jd) {
 			AutoTask at = null;
 			at = taskDaoImpl.getTask(jd.getJobId(), bizId);
@@ -162,8 +161,7 @@ public class ExeServiceImpl implements ExeService {
 		try {
 			jd = jobDesService.getJobDes(jobId);
 		} catch (Exception e) {
-
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		if (null != jd) {
 			AutoTask at = null;

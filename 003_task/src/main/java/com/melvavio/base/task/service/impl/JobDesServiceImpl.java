@@ -123,7 +123,7 @@ public class JobDesServiceImpl implements JobDesService {
 			readerService.loadFrontDependencies();
 
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -197,11 +197,11 @@ public class JobDesServiceImpl implements JobDesService {
 
 			job.setJobMethod(jobDes.getJobMethod());
 
-			job.setExecExpireMinute(1);
+			job.setExecExpireMinute(jobDes.getExecExpireMinute() != null ? jobDes.getExecExpireMinute() : 1);
 
-			job.setMaxExecTimes(1);
+			job.setMaxExecTimes(jobDes.getMaxExecTimes() != null ? jobDes.getMaxExecTimes() : 1);
 
-			job.setFirstExecDelaySeconds(1);
+			job.setFirstExecDelaySeconds(jobDes.getFirstExecDelaySeconds());
 
 			job.setContext(writerSvr.MapToContext(jobDes.getContext()));
 
