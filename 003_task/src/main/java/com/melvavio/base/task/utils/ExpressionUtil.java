@@ -74,7 +74,7 @@ public class ExpressionUtil {
 	 */
 	public static Object[] tParser(String inParam,String paramsResult){
 		// 处理参数返回值
-        String[] strs = paramsResult.split(",");
+        String[] strs = paramsResult.isEmpty() ? new String[0] : paramsResult.split(",");
         Map<String, String> map = new HashMap<String, String>();
         for (int i =0 ; i< strs.length;i++) {
         	String strsp = strs[i];
