@@ -243,7 +243,9 @@ public class JobDesServiceImpl implements JobDesService {
 					.getInstance(pluginConfig);
 
 			Job job = readerService.getJobs().get(jobId);
-			writerSvr.deleteJob(job.getJobId());
+			if (job != null) {
+				writerSvr.deleteJob(job.getJobId());
+			}
 
 		} catch (Exception ex) {
 			throw ex;
