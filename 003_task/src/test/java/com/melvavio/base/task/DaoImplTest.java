@@ -32,8 +32,8 @@ public class DaoImplTest extends TaskContextTest {
 		assertEquals(3, jobDaoImpl.getMaxSeqByBizId("20260101"));
 		assertEquals("3", jobDaoImpl.getLastTaskContext("20260101").getTaskContextJson());
 		assertEquals("3", jobDaoImpl.getTaskContext("daoJob", "20260101").getTaskContextJson());
-		assertEquals("4", jobDaoImpl.getLaskTaskContextLikeBizId("daoJob", "20260101").getTaskContextJson());
-		assertNull(jobDaoImpl.getLaskTaskContextLikeBizId("daoJob", "20260102"));
+		assertEquals("4", jobDaoImpl.getLastTaskContextLikeBizId("daoJob", "20260101").getTaskContextJson());
+		assertNull(jobDaoImpl.getLastTaskContextLikeBizId("daoJob", "20260102"));
 
 		jobDaoImpl.deleteTaskContext("daoJob", "20260101");
 		assertNull(jobDaoImpl.getTaskContext("daoJob", "20260101"));

@@ -78,10 +78,10 @@ public class QuartzManagerTest extends TaskContextTest {
 		}
 		assertEquals("COMPLETE", result.getTaskState());
 		assertEquals("{\"count\":\"2\"}", jobDaoImpl.getTaskContext("firedByDay", day).getTaskContextJson());
-		for (int i = 0; i < 50 && jobDaoImpl.getLaskTaskContextLikeBizId("firedByMinute", day) == null; i++) {
+		for (int i = 0; i < 50 && jobDaoImpl.getLastTaskContextLikeBizId("firedByMinute", day) == null; i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(12, jobDaoImpl.getLaskTaskContextLikeBizId("firedByMinute", day).getBizId().length());
+		assertEquals(12, jobDaoImpl.getLastTaskContextLikeBizId("firedByMinute", day).getBizId().length());
 
 		quartzManager.removeJob("firedByDay");
 		quartzManager.removeJob("firedByMinute");

@@ -19,7 +19,7 @@ public class TaskContext implements Serializable {
 		this.seq = seq;
 	}
 
-	private String Id;
+	private String id;
 	private String taskId;
 	private String bizId;
 	private String taskContextJson;
@@ -31,11 +31,11 @@ public class TaskContext implements Serializable {
 	 * removed. There is no setter, so only this constructor or deserialization assigns it.
 	 */
 	public TaskContext() {
-		Id = UUID.randomUUID().toString().replace("-", "");
+		id = UUID.randomUUID().toString().replace("-", "");
 	}
 
 	public String getId() {
-		return Id;
+		return id;
 	}
 
 	public String getTaskId() {

@@ -33,7 +33,7 @@ public class QuartzManager {
 
 	@Autowired
 	@Qualifier("jobDesService")
-	private JobDesService jobService;
+	private JobDesService jobDesService;
 
 	@Autowired
 	@Qualifier("timerJobDaoImpl")
@@ -52,14 +52,14 @@ public class QuartzManager {
 	 */
 	public void addJob(String jobId) {
 		try {
-			JobDes jobDes = jobService.getJobDes(jobId);
+			JobDes jobDes = jobDesService.getJobDes(jobId);
 			Scheduler sched = qSchedulerFactory.getScheduler();
 			JobDetail jobDetail = new JobDetail(jobId, JOB_GROUP_NAME, QuartzJob.class);
 
 			JobDataMap jdm = new JobDataMap();
 			// QuartzJob reads these services back by these exact keys.
 			jdm.put("exeService", exeService);
-			jdm.put("jobDesService", jobService);
+			jdm.put("jobDesService", jobDesService);
 			jobDetail.setJobDataMap(jdm);
 			// The trigger reuses the job id as its name, which is how modifyJobTime and the remove
 			// methods find it.
@@ -87,13 +87,13 @@ public class QuartzManager {
 		// Same steps as addJob but without storing the id, because the id comes from the stored
 		// list.
 		try {
-			JobDes jobDes = jobService.getJobDes(jobId);
+			JobDes jobDes = jobDesService.getJobDes(jobId);
             Scheduler sched = qSchedulerFactory.getScheduler();
 			JobDetail jobDetail = new JobDetail(jobId, JOB_GROUP_NAME, QuartzJob.class);
 
 			JobDataMap jdm = new JobDataMap();
 			jdm.put("exeService", exeService);
-			jdm.put("jobDesService", jobService);
+			jdm.put("jobDesService", jobDesService);
 			jobDetail.setJobDataMap(jdm);
 			CronTrigger trigger = new CronTrigger(jobId, TRIGGER_GROUP_NAME);
 			trigger.setCronExpression(jobDes.getCron());
@@ -216,7 +216,7 @@ public class QuartzManager {
 
 		List<JobDes> jobDesList = new ArrayList<JobDes>();
 		try {
-			jobDesList = jobService.getJobDeses();
+			jobDesList = jobDesService.getJobDeses();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

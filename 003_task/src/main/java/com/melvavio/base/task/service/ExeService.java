@@ -19,7 +19,7 @@ public interface ExeService {
 
     public TaskResult getTaskResult(String taskId, String bizId);
 
-    public boolean isCanExe(JobDes jd, String BizId);
+    public boolean isCanExe(JobDes jd, String bizId);
 
     public SyncTaskResult forceExe(String jobId, String bizId);
 }

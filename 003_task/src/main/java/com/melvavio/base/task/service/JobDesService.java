@@ -17,7 +17,7 @@ public interface JobDesService {
 
 	public JobDes getJobDes(String jobId) throws Exception;
 
-	public Dependency getDependency(String jobId) throws Exception;
+	public Dependency getDependency(String dpId) throws Exception;
 
 	public void updateJobDes(JobDes jobDes) throws Exception;
 
@@ -27,7 +27,7 @@ public interface JobDesService {
 
 	public void updateDependency(Dependency dep) throws Exception;
 
-	public void saveJobDes(JobDes jod) throws Exception;
+	public void saveJobDes(JobDes jobDes) throws Exception;
 
 	public void saveDependency(Dependency dep) throws Exception;
 

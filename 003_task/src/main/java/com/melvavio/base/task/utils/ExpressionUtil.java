@@ -35,7 +35,7 @@ public class ExpressionUtil {
      // 拼装参数(返回一个数组)
         Object[] o = tParser(inparams, paramsResult);
         //拼装公式
-        String function = assembleExprssion(inparams, expressionDes.getExpressionMap());
+        String function = assembleExpression(inparams, expressionDes.getExpressionMap());
      
         try {  
             // 执行脚本
@@ -53,7 +53,7 @@ public class ExpressionUtil {
 	/*
 	 * 拼装公式
 	 */
-	public static String assembleExprssion(String param,Map<Integer, String> map) {
+	public static String assembleExpression(String param,Map<Integer, String> map) {
 		StringBuilder express = new StringBuilder();
 		express.append("if(").append("");
 		int length = map.keySet().size();
@@ -104,7 +104,7 @@ public class ExpressionUtil {
      // 拼装参数(返回一个数组)
         Object[] o = tParserJson(inparams, jsonResult);
         //拼装公式
-        String function = assembleExprssion(inparams, expressionDes.getExpressionMap());
+        String function = assembleExpression(inparams, expressionDes.getExpressionMap());
      
         try {  
             // 执行脚本

@@ -85,7 +85,7 @@ public class JobDaoImpl{
 	 * Same rule as getLastTaskContext: the first row of the like-match, or null when nothing
 	 * matches.
 	 */
-	public TaskContext getLaskTaskContextLikeBizId(String taskId,String bizId) {
+	public TaskContext getLastTaskContextLikeBizId(String taskId,String bizId) {
 		Map<String,String> m = new HashMap<>();
 		m.put("taskId", taskId);
 		m.put("bizId", bizId);

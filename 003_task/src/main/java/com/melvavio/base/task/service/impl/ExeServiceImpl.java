@@ -78,8 +78,8 @@ public class ExeServiceImpl implements ExeService {
 	}
 
 	@Override
-	public TaskResult getTaskResult(String taskId, String BizId) {
-		AutoTask at = taskDaoImpl.getTask(taskId, BizId);
+	public TaskResult getTaskResult(String taskId, String bizId) {
+		AutoTask at = taskDaoImpl.getTask(taskId, bizId);
 		if (null == at) {
 			return null;
 		}
