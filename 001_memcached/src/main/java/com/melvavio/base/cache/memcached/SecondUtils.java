@@ -15,13 +15,13 @@ public abstract class SecondUtils {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(date);
 		
-		Long restSecond = seconds.longValue();
+		Long restSecond = seconds;
 		// Splits the seconds into whole days, then hours, then leftover seconds. For example,
 		// 90061 seconds adds 1 day, 1 hour and 61 seconds.
 		if (seconds >= 1*24*60*60) {
 			Long days = seconds / (1*24*60*60);
 			ca.add(Calendar.DATE, days.intValue());
-			restSecond = (seconds) % (1*24*60*60);
+			restSecond = seconds % (1*24*60*60);
 		}
 		
 		if (restSecond >= 1*60*60) {

@@ -14,9 +14,8 @@ public class BizIdUtil {
 	 * @return 返回值
 	 */
 	public static String generateByDay() {
-		SimpleDateFormat formatter;
-		formatter = new SimpleDateFormat("yyyyMMdd");
-		return formatter.format(new java.util.Date());
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+		return formatter.format(new Date());
 		
 	}
 
@@ -27,9 +26,8 @@ public class BizIdUtil {
 	 * @return 返回值
 	 */
 	public static String generateByHour() {
-		SimpleDateFormat formatter;
-		formatter = new SimpleDateFormat("yyyyMMddHH");
-		return formatter.format(new java.util.Date());
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHH");
+		return formatter.format(new Date());
 	}
 
 	/**
@@ -39,9 +37,8 @@ public class BizIdUtil {
 	 * @return 返回值
 	 */
 	public static String generateByMinute() {
-		SimpleDateFormat formatter;
-		formatter = new SimpleDateFormat("yyyyMMddHHmm");
-		return formatter.format(new java.util.Date());
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmm");
+		return formatter.format(new Date());
 		
 	}
 

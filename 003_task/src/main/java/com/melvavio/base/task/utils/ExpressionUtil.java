@@ -55,11 +55,11 @@ public class ExpressionUtil {
 	 */
 	public static String assembleExpression(String param,Map<Integer, String> map) {
 		StringBuilder express = new StringBuilder();
-		express.append("if(").append("");
+		express.append("if(");
 		int length = map.keySet().size();
 		for (int i =0;i<length;i++) {
 			String[] exp = map.get(i).split(":");
-			express.append(exp[0]).append(")").append("{return '").append(exp[1]).append("';}else if(").toString();
+			express.append(exp[0]).append(")").append("{return '").append(exp[1]).append("';}else if(");
 		}
 		// 去掉末尾多余的"else if("
 		express.delete(express.length()-8, express.length());
@@ -85,7 +85,7 @@ public class ExpressionUtil {
         String[] inParams = inParam.split(",");
         Object[] o = new Object[inParams.length];
         for (int x = 0; x < inParams.length; x++) {
-			o[x] = map.get(inParams[x]) != null ? isNum(map.get(inParams[x]).toString())? Integer.parseInt(map.get(inParams[x]).toString()) : map.get(inParams[x]).toString():"";
+			o[x] = map.get(inParams[x]) != null ? isNum(map.get(inParams[x]))? Integer.parseInt(map.get(inParams[x])) : map.get(inParams[x]):"";
 		}
 		return o;
 		
@@ -139,7 +139,7 @@ public class ExpressionUtil {
         String[] inParams = inParam.split(",");
         Object[] o = new Object[inParams.length];
         for (int x = 0; x < inParams.length; x++) {
-			o[x] = map.get(inParams[x]) != null ? isNum(map.get(inParams[x]).toString())? Integer.parseInt(map.get(inParams[x]).toString()) : map.get(inParams[x]).toString():"";
+			o[x] = map.get(inParams[x]) != null ? isNum(map.get(inParams[x]))? Integer.parseInt(map.get(inParams[x])) : map.get(inParams[x]):"";
 		}
 		return o;
 		

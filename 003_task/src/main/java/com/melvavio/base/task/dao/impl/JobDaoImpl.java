@@ -71,7 +71,7 @@ public class JobDaoImpl{
 	public TaskContext getLastTaskContext(String bizId) {
 		List<TaskContext> list = jobDao.getTaskContextsByBizId(bizId);
 		if(list != null && list.size() > 0){
-			return jobDao.getTaskContextsByBizId(bizId).get(0);
+			return list.get(0);
 		}
 		return null;
 	}

@@ -47,15 +47,13 @@ public class ExeServiceImpl implements ExeService {
 		}
 		// An unknown job id leaves jd null, and nothing is added.
 		if (null != jd) {
-			AutoTask at = null;
-			at = taskDaoImpl.getTask(jd.getJobId(), bizId);
+			AutoTask at = taskDaoImpl.getTask(jd.getJobId(), bizId);
 			// Only one task is kept per job and bizId, so a repeat call for the same batch only
 			// logs.
 			if (null != at) {
 				logger.error("同批次任务已经存在");
 			} else {
-				boolean b = isCanExe(jd, bizId);
-				if (true == b) {
+				if (isCanExe(jd, bizId)) {
 					atomicTaskService.addAtomicTask(jd.getJobId(), bizId, jd.getJobMethod(), jd.getContext(),
 							jd.getFirstExecDelaySeconds(), jd.getExecExpireMinute(), jd.getMaxExecTimes());
 				} else {
@@ -71,8 +69,7 @@ public class ExeServiceImpl implements ExeService {
 
 		// Only tasks that were already added are run. Returns null when the batch has none.
 		if (null != taskDaoImpl.getTask(taskId, bizId)) {
-			SyncTaskResult taskResult = atomicTaskService.syncExecuteTask(taskId, bizId);
-			return taskResult;
+			return atomicTaskService.syncExecuteTask(taskId, bizId);
 		}
 		return null;
 	}
@@ -164,8 +161,7 @@ public class ExeServiceImpl implements ExeService {
 			throw new RuntimeException(e);
 		}
 		if (null != jd) {
-			AutoTask at = null;
-			at = taskDaoImpl.getTask(jd.getJobId(), bizId);
+			AutoTask at = taskDaoImpl.getTask(jd.getJobId(), bizId);
 			if (null != at) {
 				logger.error("同批次任务已经存在");
 			} else {
@@ -176,8 +172,7 @@ public class ExeServiceImpl implements ExeService {
 		}
 		// Execution happens whenever a task exists for the batch, including one that was there
 		// before this call.
-		SyncTaskResult taskResult = exeTaskSync(jobId, bizId);
-		return taskResult;
+		return exeTaskSync(jobId, bizId);
 	}
 
 }
