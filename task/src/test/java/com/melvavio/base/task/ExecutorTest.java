@@ -13,8 +13,14 @@ import com.melvavio.base.task.service.AtomicTaskService;
 import com.melvavio.base.task.service.ExeService;
 import com.melvavio.base.task.vo.SyncTaskResult;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -88,6 +94,34 @@ public class ExecutorTest extends TaskContextTest {
 		task.setStartTime(new Date(System.currentTimeMillis() - 4 * 60000L));
 		taskDaoImpl.updateTask(task);
 		assertEquals("COMPLETE", atomicTaskService.syncExecuteTask("atomic", "overlap").getTaskState());
+	}
+
+	@Test
+	public void concurrentRunsOfOneTaskEndComplete() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(6);
+		for (int round = 0; round < 20; round++) {
+			String taskNo = "concurrent" + round;
+			add(taskNo, "handle", 0);
+			int calls = testHandler.calls.size();
+			CyclicBarrier barrier = new CyclicBarrier(6);
+			List<Future<SyncTaskResult>> runs = new ArrayList<Future<SyncTaskResult>>();
+			for (int i = 0; i < 6; i++) {
+				runs.add(pool.submit(() -> {
+					barrier.await();
+					try {
+						return atomicTaskService.syncExecuteTask("atomic", taskNo);
+					} catch (LockingTaskFailedException expected) {
+						return null;
+					}
+				}));
+			}
+			for (Future<SyncTaskResult> run : runs) {
+				run.get();
+			}
+			assertEquals(calls + 1, testHandler.calls.size());
+			assertEquals("COMPLETE", exeService.getTaskResult("atomic", taskNo).getTaskState());
+		}
+		pool.shutdown();
 	}
 
 	@Test

@@ -87,7 +87,10 @@ public class AtomicTaskServiceImpl implements AtomicTaskService {
 			at.setTaskState(at.getExecTimes() >= at.getMaxExecTimes() ? AtomicTaskState.NOT_RETRY.name()
 					: AtomicTaskState.WAITING_EXECUTE.name());
 		}
-		taskDaoImpl.updateTask(at);
+		// 与lockTask同一把锁：重叠执行按先前读取写回的行不会覆盖结束状态
+		synchronized (this) {
+			taskDaoImpl.updateTask(at);
+		}
 		return result(at, message);
 	}
 
